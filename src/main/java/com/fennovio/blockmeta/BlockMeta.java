@@ -68,7 +68,7 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 		if (worldsSection == null) {
 			//initialize the config file
 			final FileConfiguration config = getConfig();
-			final ConfigurationSection defaults = config.getDefaultSection();
+			final ConfigurationSection defaults = config;
 			getCommand("blockmeta").setExecutor(new CommandExecutor(){
 				@Override
 				public boolean onCommand(CommandSender sender, Command command, String alias, String args[]) {

@@ -1,0 +1,37 @@
+package com.fennovio.blockmeta;
+
+import static org.junit.Assert.*;
+
+import java.nio.file.*;
+import org.bukkit.*;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.junit.*;
+
+public class BlockMetaTest {
+	private static final Path CONFIG = Path.of("plugins/BlockMeta/config.yml");
+
+	private static void place(int x, String name) throws Exception {
+		final ItemMeta meta = new ItemMeta();
+		meta.displayName = name;
+		Bukkit.server.place(new Location(Bukkit.getWorld("world"), x, 64, 0).getBlock(), Material.STONE, meta);
+	}
+
+	private static ItemMeta drop(int x, ItemMeta tool) throws Exception {
+		return Bukkit.server.breakBlock(new Location(Bukkit.getWorld("world"), x, 64, 0).getBlock(), tool).getItemMeta();
+	}
+
+	@Before
+	public void start() throws Exception {
+		Files.deleteIfExists(CONFIG);
+		new Bukkit();
+	}
+
+	@Test
+	public void namedBlockDropsNamedAndPlainBlockDropsPlain() throws Exception {
+		place(1, "Named");
+		place(2, null);
+		assertEquals("Named", drop(1, null).displayName);
+		assertNull(drop(2, null));
+		assertFalse(Files.readString(CONFIG).contains("2,64,0"));
+	}
+}

@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Bukkit stand-in. */
+public enum Material {
+	AIR, STONE
+}

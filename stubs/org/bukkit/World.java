@@ -1,0 +1,5 @@
+package org.bukkit;
+
+/** Bukkit stand-in. */
+public record World(String getName) {
+}

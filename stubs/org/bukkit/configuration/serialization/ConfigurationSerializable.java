@@ -1,0 +1,5 @@
+package org.bukkit.configuration.serialization;
+
+/** Bukkit stand-in. */
+public interface ConfigurationSerializable {
+}

@@ -1,0 +1,8 @@
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+/** Bukkit stand-in. */
+public interface Item {
+	ItemStack getItemStack();
+}
