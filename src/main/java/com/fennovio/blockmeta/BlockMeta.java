@@ -73,7 +73,7 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 				@Override
 				public boolean onCommand(CommandSender sender, Command command, String alias, String args[]) {
 					if (alias.equalsIgnoreCase("requireSilkTouch")) {
-						defaults.set("requireSilkTouch", Boolean.parseBoolean(args[0]));
+						defaults.set("requireSilkTouch", requireSilkTouch = Boolean.parseBoolean(args[0]));
 						saveConfig();
 						return true;
 					}
@@ -138,17 +138,9 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
 	public void onBlockBreak(final BlockBreakEvent event) {
 		final ItemStack tool = event.getPlayer().getItemInHand();
-		// With requireSilkTouch on, breaks without silk touch keep both the metadata and the
-		// config entry.
-		if (requireSilkTouch && (!tool.hasItemMeta() || !tool.getItemMeta().hasEnchant(Enchantment.SILK_TOUCH))) {
-			return;
-		}
 		final Block block = event.getBlock();
 		final ItemMeta itemMeta = getMetaDataValue(block, "ItemMeta");
 		if (itemMeta != null) {
-			// Records the broken block's type so onItemSpawn can tell its own drop apart from
-			// other items spawning there.
-			block.setMetadata("BlockMaterial", new FixedMetadataValue(this, block.getType()));
 			// Drops from the break spawn after this handler returns, so the metadata must outlive
 			// this tick. It is cleared one tick later, after onItemSpawn has copied it.
 			Bukkit.getScheduler().runTaskLater(this, new Runnable(){
@@ -159,6 +151,14 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 					saveConfig();
 				}				
 			}, 1L);
+			// With requireSilkTouch on, a break without silk touch is cleared as any other, but
+			// its drop stays plain.
+			if (requireSilkTouch && (!tool.hasItemMeta() || !tool.getItemMeta().hasEnchant(Enchantment.SILK_TOUCH))) {
+				return;
+			}
+			// Records the broken block's type so onItemSpawn can tell its own drop apart from
+			// other items spawning there.
+			block.setMetadata("BlockMaterial", new FixedMetadataValue(this, block.getType()));
 		}
 	}
 	

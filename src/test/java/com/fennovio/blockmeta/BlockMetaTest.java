@@ -34,4 +34,20 @@ public class BlockMetaTest {
 		assertNull(drop(2, null));
 		assertFalse(Files.readString(CONFIG).contains("2,64,0"));
 	}
+
+	@Test
+	public void requireSilkTouchCarriesMetaOnlyToSilkTouchDrops() throws Exception {
+		final ItemMeta silkTouch = new ItemMeta();
+		silkTouch.enchants.put("SILK_TOUCH", 1);
+		Bukkit.server.dispatchCommand("requireSilkTouch true");
+		place(1, "Named");
+		assertNull(drop(1, null));
+		place(1, null);
+		assertNull(drop(1, silkTouch));
+		place(1, "Named");
+		assertEquals("Named", drop(1, silkTouch).displayName);
+		new Bukkit();
+		place(1, "Named");
+		assertNull(drop(1, null));
+	}
 }
