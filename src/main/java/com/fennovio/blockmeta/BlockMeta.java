@@ -94,17 +94,16 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 					for (Entry<String, Object> worldEntry : worldMap.entrySet()) {
 						final World world = Bukkit.getWorld(worldEntry.getKey());
 						final ConfigurationSection section = (ConfigurationSection) worldEntry.getValue();
+						worldConfigs.put(worldEntry.getKey(), section);
 						final Map<String, Object> locations = section.getValues(false);
 						for (Entry<String, Object> locationEntry : locations.entrySet()) {
 							final String locationString = locationEntry.getKey();
 							final String[] values = locationString.split(",");
-							if (values.length != 3) {
+							if (!locationString.matches("(-?\\d{1,9},){2}-?\\d{1,9}")) {
 								// drop malformed keys and move on to the next entry
 								section.set(locationString, null);
 								continue;
 							}
-							// A non-numeric part throws, and the outer catch then stops loading
-							// all remaining entries.
 							final Location location = new Location(world, Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]));
 							final Block block = location.getBlock();
 							if (block.getType() != Material.AIR) {

@@ -50,4 +50,15 @@ public class BlockMetaTest {
 		place(1, "Named");
 		assertNull(drop(1, null));
 	}
+
+	@Test
+	public void storedMetasComeBackPastAMalformedKey() throws Exception {
+		place(1, "One");
+		new Bukkit();
+		place(2, "Two");
+		Files.writeString(CONFIG, Files.readString(CONFIG).replace("world:", "world:\n    a,b,c: 0"));
+		new Bukkit();
+		assertEquals("One", drop(1, null).displayName);
+		assertEquals("Two", drop(2, null).displayName);
+	}
 }
