@@ -24,9 +24,6 @@ public class Bukkit implements CommandSender {
 	public JavaPlugin plugin;
 
 	public Bukkit() throws Exception {
-		if (server != null) {
-			server.plugin.onDisable();
-		}
 		server = this;
 		final Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 		((Map<String, Map<String, Object>>) description.get("commands")).forEach((name, properties) -> {

@@ -72,7 +72,7 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 			getCommand("blockmeta").setExecutor(new CommandExecutor(){
 				@Override
 				public boolean onCommand(CommandSender sender, Command command, String alias, String args[]) {
-					if (alias.equalsIgnoreCase("requireSilkTouch")) {
+					if (alias.equalsIgnoreCase("requireSilkTouch") && args.length > 0) {
 						defaults.set("requireSilkTouch", requireSilkTouch = Boolean.parseBoolean(args[0]));
 						saveConfig();
 						return true;
@@ -95,6 +95,9 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 						final World world = Bukkit.getWorld(worldEntry.getKey());
 						final ConfigurationSection section = (ConfigurationSection) worldEntry.getValue();
 						worldConfigs.put(worldEntry.getKey(), section);
+						if (world == null) {
+							continue;
+						}
 						final Map<String, Object> locations = section.getValues(false);
 						for (Entry<String, Object> locationEntry : locations.entrySet()) {
 							final String locationString = locationEntry.getKey();

@@ -39,6 +39,7 @@ public class BlockMetaTest {
 	public void requireSilkTouchCarriesMetaOnlyToSilkTouchDrops() throws Exception {
 		final ItemMeta silkTouch = new ItemMeta();
 		silkTouch.enchants.put("SILK_TOUCH", 1);
+		Bukkit.server.dispatchCommand("requireSilkTouch");
 		Bukkit.server.dispatchCommand("requireSilkTouch true");
 		place(1, "Named");
 		assertNull(drop(1, null));
