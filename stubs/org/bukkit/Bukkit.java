@@ -21,7 +21,6 @@ public class Bukkit implements CommandSender {
 	private Listener listener;
 	private final Map<Long, List<Runnable>> tasks = new HashMap<>();
 	private long ticks;
-	public JavaPlugin plugin;
 
 	public Bukkit() throws Exception {
 		server = this;
@@ -31,7 +30,7 @@ public class Bukkit implements CommandSender {
 			commands.put(name.toLowerCase(), command);
 			((List<String>) properties.get("aliases")).forEach(alias -> commands.put(alias.toLowerCase(), command));
 		});
-		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
+		final JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		plugin.config = new FileConfiguration(Path.of("plugins", (String) description.get("name"), "config.yml"));
 		plugin.onLoad();
 		plugin.onEnable();
