@@ -68,12 +68,11 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 		if (worldsSection == null) {
 			//initialize the config file
 			final FileConfiguration config = getConfig();
-			final ConfigurationSection defaults = config;
 			getCommand("blockmeta").setExecutor(new CommandExecutor(){
 				@Override
 				public boolean onCommand(CommandSender sender, Command command, String alias, String args[]) {
 					if (alias.equalsIgnoreCase("requireSilkTouch") && args.length > 0) {
-						defaults.set("requireSilkTouch", requireSilkTouch = Boolean.parseBoolean(args[0]));
+						config.set("requireSilkTouch", requireSilkTouch = Boolean.parseBoolean(args[0]));
 						saveConfig();
 						return true;
 					}
@@ -83,7 +82,7 @@ public final class BlockMeta extends JavaPlugin implements Listener {
 			if (!config.isSet("requireSilkTouch")) {
 				config.set("requireSilkTouch", false);
 			}
-			requireSilkTouch = defaults.getBoolean("requireSilkTouch");
+			requireSilkTouch = config.getBoolean("requireSilkTouch");
 			
 			worldsSection = config.getConfigurationSection("worlds");
 			if (worldsSection == null) {
